@@ -78,9 +78,9 @@ public class rvNumerosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cNumeros numeros=ListadoNumeros.get(position);
             numero.setText(numeros.getNumero());
 
-            // Loads through VerNumeros.c, not the item view's context. The "v3" signature is part
+            // Loads through VerNumeros.appContext, not the item view's context. The "v3" signature is part
             // of Glide's cache key; changing it makes previously cached images miss.
-            Glide.with(VerNumeros.c).load(numeros.getImagen())
+            Glide.with(VerNumeros.appContext).load(numeros.getImagen())
                     .signature(new ObjectKey("v3"))
                     .into(image);
 
