@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,14 +126,14 @@ public class VerSMSTest {
         VerSMS first = open(0);
         assertEquals(1, Variables.vCantInter);
         first.onBackPressed();
-        Servers.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("not shown at a count of 1", interstitial(first));
 
         Variables.vCantInter = 3;
         VerSMS second = open(0);
         assertEquals(4, Variables.vCantInter);
         second.onBackPressed();
-        Servers.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull("shown, and dropped when dismissed", interstitial(second));
         assertEquals(5, Variables.vCantInter);
     }
