@@ -34,6 +34,18 @@ final class Servers {
         return StandInServer.serve(StandInServer.data(file));
     }
 
+    /** Serves one fixed answer, for what the stand-in's data has no answer to. */
+    static HttpServer answer(int status, String body) throws IOException {
+        return StandInServer.serve(exchange -> StandInServer.respond(exchange, status, body));
+    }
+
+    /** A stopped server: the app's requests meet a closed port. */
+    static HttpServer down() throws IOException {
+        HttpServer server = StandInServer.serve(exchange -> { });
+        server.stop(0);
+        return server;
+    }
+
     static void write(Path file, String... records) throws IOException {
         Files.write(file, String.join("\n", records).getBytes(StandardCharsets.UTF_8));
     }

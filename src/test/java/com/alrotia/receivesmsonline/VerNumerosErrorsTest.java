@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-import stubs.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class VerNumerosErrorsTest {
     private HttpServer server;
@@ -31,7 +29,7 @@ public class VerNumerosErrorsTest {
     }
 
     private VerNumeros open(int status, String body) throws IOException {
-        server = StandInServer.serve(exchange -> StandInServer.respond(exchange, status, body));
+        server = Servers.answer(status, body);
         return Robolectric.buildActivity(VerNumeros.class).setup().get();
     }
 
@@ -47,8 +45,7 @@ public class VerNumerosErrorsTest {
 
     @Test
     public void serverDownShowsNoDialogAndHidesTheIndicator() throws Exception {
-        server = StandInServer.serve(exchange -> { });
-        server.stop(0);
+        server = Servers.down();
         VerNumeros activity = Robolectric.buildActivity(VerNumeros.class).setup().get();
         View indicator = activity.findViewById(R.id.Barra);
         Servers.await(() -> indicator.getVisibility() != View.VISIBLE);

@@ -13,8 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import stubs.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class VerSMSErrorsTest {
     private HttpServer server;
@@ -30,7 +28,7 @@ public class VerSMSErrorsTest {
     }
 
     private VerSMS open(int status, String body) throws IOException {
-        server = StandInServer.serve(exchange -> StandInServer.respond(exchange, status, body));
+        server = Servers.answer(status, body);
         return open();
     }
 
@@ -46,8 +44,7 @@ public class VerSMSErrorsTest {
 
     @Test
     public void serverDownShowsCannotConnectToInternet() throws Exception {
-        server = StandInServer.serve(exchange -> { });
-        server.stop(0);
+        server = Servers.down();
         Servers.assertClosingDialog(open(), "Cannot connect to Internet");
     }
 }
