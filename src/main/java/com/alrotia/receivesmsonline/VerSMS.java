@@ -43,6 +43,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class VerSMS extends AppCompatActivity {
     private rvSMSAdapter recyclerViewAdapter;
     Bundle cto;
     private InterstitialAd interstitialAd;
+    private RequestQueue rq;
 
     private String urlPart1 = "https://ww";
     private String urlPart2 = "w.textrel";
@@ -112,11 +114,13 @@ public class VerSMS extends AppCompatActivity {
         recyclerView.setAdapter(recyclerViewAdapter);
         ColocarSMS (c,cto.getString("cto"));
 
-        MobileAds.initialize(this, new OnInitializationCompleteListener() {
-            @Override
-            public void onInitializationComplete(InitializationStatus initializationStatus) {
-            }
-        });
+        if (UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                }
+            });
+        }
 
         LoadAD();
     }
@@ -129,6 +133,8 @@ public class VerSMS extends AppCompatActivity {
         }
     }
     public void LoadAD(){
+        // Ads only with the consent given on the main screen.
+        if (!UserMessagingPlatform.getConsentInformation(this).canRequestAds()) return;
         final FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -164,6 +170,7 @@ public class VerSMS extends AppCompatActivity {
             LoadAD();
         }
         ListadoSMS.clear();
+        recyclerViewAdapter.notifyDataSetChanged();
         ColocarSMS (c,cto.getString("cto"));
     }
 
@@ -289,7 +296,7 @@ public class VerSMS extends AppCompatActivity {
             }
 
         };
-        RequestQueue rq = Volley.newRequestQueue(VerSMS.this);
+        if (rq == null) rq = Volley.newRequestQueue(VerSMS.this);
         rq.add(sr);
     }
 
@@ -318,6 +325,7 @@ public class VerSMS extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            alertbox("Error","Parsing error! Please try again later",VerSMS.this,0);
         }
 
         circularProgressIndicator.hide();
@@ -336,6 +344,12 @@ public class VerSMS extends AppCompatActivity {
             }
         });
         builder.create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rq != null) rq.stop();
     }
 
     @Override

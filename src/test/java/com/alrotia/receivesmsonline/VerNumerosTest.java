@@ -1,7 +1,9 @@
 package com.alrotia.receivesmsonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.ump.UserMessagingPlatform;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerNumerosTest {
@@ -81,5 +86,15 @@ public class VerNumerosTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VerSMS.class.getName(), intent.getComponent().getClassName());
         assertEquals(" +4670000", intent.getStringExtra("cto"));
+    }
+
+    @Test
+    public void bannerLoadsOnlyOnceTheMainScreenHasAdConsent() throws Exception {
+        UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).reset();
+        open();
+        assertFalse(((AdView) activity.findViewById(R.id.adView)).isLoading());
+        Launch.launch();
+        VerNumeros consented = Robolectric.buildActivity(VerNumeros.class).setup().get();
+        assertTrue(((AdView) consented.findViewById(R.id.adView)).isLoading());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.ump.UserMessagingPlatform;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -113,6 +114,16 @@ public class VerSMSTest {
         assertEquals("an interstitial is held, so none is loaded", loaded, Variables.vCantInter);
     }
 
+    @Test
+    public void tappingAMessageWhileRefreshingDoesNotCrash() throws Exception {
+        VerSMS activity = openWithTwoMessages();
+        RecyclerView list = activity.findViewById(R.id.recyclerView2);
+        activity.findViewById(R.id.btnActualizar).performClick();
+        list.getChildAt(1).performClick();
+        assertNull("the row being refreshed copies nothing", ShadowToast.getLatestToast());
+        awaitRows(activity, 2);
+    }
+
     private static Object interstitial(VerSMS activity) throws ReflectiveOperationException {
         java.lang.reflect.Field field = VerSMS.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
@@ -120,8 +131,17 @@ public class VerSMSTest {
     }
 
     @Test
-    public void backShowsTheInterstitialOnceTheCountIsOverThree() throws Exception {
+    public void backShowsTheInterstitialOnceTheCountIsOverThreeAndThereIsAdConsent() throws Exception {
         server = Servers.serve(folder.newFile().toPath(), NUMBER);
+        UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).reset();
+        Variables.vCantInter = 4;
+        VerSMS declined = open(0);
+        declined.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("none loaded without consent", interstitial(declined));
+        assertEquals(5, Variables.vCantInter);
+
+        Launch.launch();
         Variables.vCantInter = 0;
         VerSMS first = open(0);
         assertEquals(1, Variables.vCantInter);

@@ -1,4 +1,4 @@
-// Stand-in for the User Messaging Platform (consent) SDK, which is not served: only the members the app calls.
+// Stand-in for the User Messaging Platform (consent) SDK, which is not served: only the members the app and its tests call.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -27,5 +27,10 @@ public class ConsentInformation {
 
     public boolean canRequestAds() {
         return updated;
+    }
+
+    /** Back to the state before any update: no ads may be requested. */
+    public void reset() {
+        updated = false;
     }
 }
