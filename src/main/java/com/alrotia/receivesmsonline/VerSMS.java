@@ -86,10 +86,10 @@ public class VerSMS extends AppCompatActivity {
         setContentView(R.layout.activity_ver_sms);
         c = getApplicationContext();
         cto=getIntent().getExtras();
-        TextView txtNUM=(TextView) findViewById(R.id.txtNUM);
+        TextView txtNUM=findViewById(R.id.txtNUM);
         txtNUM.setText(getString(R.string.getMSG)+cto.getString("cto"));
         ListadoSMS = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView2);
+        recyclerView = findViewById(R.id.recyclerView2);
         recyclerView.setHasFixedSize(true);
 
         // Add Divider decoration.
@@ -230,7 +230,7 @@ public class VerSMS extends AppCompatActivity {
      */
     private void ColocarSMS (Context ctx,String nro){
 
-        circularProgressIndicator = (CircularProgressIndicator) findViewById(R.id.Barra);
+        circularProgressIndicator = findViewById(R.id.Barra);
         circularProgressIndicator.setMax(100);
         circularProgressIndicator.setProgress(100);
         circularProgressIndicator.show();

@@ -65,11 +65,11 @@ public class rvNumerosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            numero=(TextView)itemView.findViewById(R.id.cnumber);
-            image=(ImageView)itemView.findViewById(R.id.imageView2);
-            cardView=(CardView)itemView.findViewById(R.id.carView);
-            pais=(TextView)itemView.findViewById(R.id.country);
-            cSMS=(TextView)itemView.findViewById(R.id.csms);
+            numero=itemView.findViewById(R.id.cnumber);
+            image=itemView.findViewById(R.id.imageView2);
+            cardView=itemView.findViewById(R.id.carView);
+            pais=itemView.findViewById(R.id.country);
+            cSMS=itemView.findViewById(R.id.csms);
 
             itemView.setOnClickListener(this);
         }
