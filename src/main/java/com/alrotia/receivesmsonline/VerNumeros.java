@@ -154,8 +154,7 @@ public class VerNumeros extends AppCompatActivity {
                 // Only the branches that set a message show a dialog, and pressing OK then closes
                 // this screen.
                 if (message != "") {
-                    String Title = "Error";
-                    alertbox(Title, message, VerNumeros.this, 1);
+                    alertbox("Error", message, VerNumeros.this, 1);
                 }
                 circularProgressIndicator.hide();
             }

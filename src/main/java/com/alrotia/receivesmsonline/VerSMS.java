@@ -183,8 +183,7 @@ public class VerSMS extends AppCompatActivity {
         ClipboardManager myClip;
         ClipData myClip2;
         myClip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-        String text = numero;
-        myClip2 = ClipData.newPlainText ("simple text",text);
+        myClip2 = ClipData.newPlainText ("simple text",numero);
         myClip.setPrimaryClip(myClip2);
     }
     public String removeUtf8Mb4(String entrada){
@@ -216,12 +215,8 @@ public class VerSMS extends AppCompatActivity {
         if (novo.length() <= 0) {
             return "";
         } else {
-            String stVeriapk;
-
             byte[] data = Base64.decode(novo, Base64.DEFAULT);
-            stVeriapk = new String(data, "UTF-8");
-
-            return stVeriapk;
+            return new String(data, "UTF-8");
         }
     }
 
@@ -313,13 +308,9 @@ public class VerSMS extends AppCompatActivity {
                 String cmsg = fixEncoding(Dame64(numeroJSON.getString("cmsg")));
                 String ctime = numeroJSON.getString("ctime");
 
-                String cSMS;
-                String cSTime;
+                String cSTime=getString(R.string.Time)+" "+ctime;
 
-                cSMS=cmsg;
-                cSTime=getString(R.string.Time)+" "+ctime;
-
-                cListadoSMS mListadoSMS=new cListadoSMS(cSMS,cSTime,"");// txtSMS, fecha, desde
+                cListadoSMS mListadoSMS=new cListadoSMS(cmsg,cSTime,"");// txtSMS, fecha, desde
                 ListadoSMS.add(mListadoSMS);
             }
 
