@@ -236,8 +236,8 @@ public class VerNumeros extends AppCompatActivity {
         return vRetorno;
     }
 
-    public void alertbox(String alertTitle, String mymessage, Activity mimain, int fin) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mimain);
+    public void alertbox(String alertTitle, String mymessage, Activity activity, int fin) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(alertTitle);
         builder.setMessage(mymessage);
         builder.setIcon(R.drawable.alert);

@@ -180,11 +180,11 @@ public class VerSMS extends AppCompatActivity {
     }
 
     public void PortaPapeles (String numero){
-        ClipboardManager myClip;
-        ClipData myClip2;
-        myClip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-        myClip2 = ClipData.newPlainText ("simple text",numero);
-        myClip.setPrimaryClip(myClip2);
+        ClipboardManager clipboard;
+        ClipData clip;
+        clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+        clip = ClipData.newPlainText ("simple text",numero);
+        clipboard.setPrimaryClip(clip);
     }
     public String removeUtf8Mb4(String entrada){
 
@@ -192,8 +192,8 @@ public class VerSMS extends AppCompatActivity {
         StringTokenizer tokens = new StringTokenizer(entrada, entrada, true);
         while(tokens.hasMoreTokens()){
             final String current = tokens.nextToken();
-            final byte[] logitud = current.getBytes();
-            if(logitud.length <= 3)
+            final byte[] bytes = current.getBytes();
+            if(bytes.length <= 3)
                 out.append(current);
         }
         return out.toString();
@@ -210,12 +210,12 @@ public class VerSMS extends AppCompatActivity {
         return response.replaceAll("[^\\u0000-\\uFFFF]","");
     }
 
-    public String Dame64(String novo) throws UnsupportedEncodingException {
+    public String Dame64(String encoded) throws UnsupportedEncodingException {
 
-        if (novo.length() <= 0) {
+        if (encoded.length() <= 0) {
             return "";
         } else {
-            byte[] data = Base64.decode(novo, Base64.DEFAULT);
+            byte[] data = Base64.decode(encoded, Base64.DEFAULT);
             return new String(data, "UTF-8");
         }
     }
@@ -323,9 +323,9 @@ public class VerSMS extends AppCompatActivity {
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
-    public void alertbox(String title,String mymessage,Activity quetipo, final int fin)
+    public void alertbox(String title,String mymessage,Activity activity, final int fin)
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(quetipo);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);
         builder.setMessage(mymessage);
         builder.setIcon(R.drawable.alert);

@@ -22,7 +22,7 @@ public class rvSMSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Shares the list with VerSMS, which clears and refills it and then calls
      * notifyDataSetChanged.
      */
-    rvSMSAdapter(List<cListadoSMS> InternoSMS){ ListadoSMS=InternoSMS; }
+    rvSMSAdapter(List<cListadoSMS> mListadoSMS){ ListadoSMS=mListadoSMS; }
 
 
     public interface OnItemClickListener {
