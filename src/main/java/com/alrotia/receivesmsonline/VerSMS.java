@@ -78,13 +78,13 @@ public class VerSMS extends AppCompatActivity {
     /**
      * Keep track of the application context.
      */
-    public static Context c;
+    public static Context appContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ver_sms);
-        c = getApplicationContext();
+        appContext = getApplicationContext();
         cto=getIntent().getExtras();
         TextView txtNUM=findViewById(R.id.txtNUM);
         txtNUM.setText(getString(R.string.getMSG)+cto.getString("cto"));
@@ -112,7 +112,7 @@ public class VerSMS extends AppCompatActivity {
         });
 
         recyclerView.setAdapter(recyclerViewAdapter);
-        ColocarSMS (c,cto.getString("cto"));
+        ColocarSMS (appContext,cto.getString("cto"));
 
         if (UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -171,7 +171,7 @@ public class VerSMS extends AppCompatActivity {
         }
         ListadoSMS.clear();
         recyclerViewAdapter.notifyDataSetChanged();
-        ColocarSMS (c,cto.getString("cto"));
+        ColocarSMS (appContext,cto.getString("cto"));
     }
 
     public void btnPortaPapel (View v){
